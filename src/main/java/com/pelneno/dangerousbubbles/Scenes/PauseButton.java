@@ -1,6 +1,8 @@
 package com.pelneno.dangerousbubbles.Scenes;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -9,6 +11,10 @@ import com.pelneno.dangerousbubbles.Screens.PlayScreen;
 
 public class PauseButton extends Scenes {
     private Image pauseImg;
+    /**
+     * The last touch on the play area in world units, where Player aims.
+     */
+    public static Vector2 newPos = new Vector2();
 
     public PauseButton(Bubbles game, final PlayScreen screen){
         super(game, screen);
@@ -32,6 +38,17 @@ public class PauseButton extends Scenes {
                 // before the screen's scenes points to the new one.
                 dispose();
                 screen.scenes = new PauseMenu(game, screen);
+            }
+        });
+
+        stage.addListener(new InputListener(){
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button){
+                Vector2 touch = stage.stageToScreenCoordinates(new Vector2(event.getStageX(), event.getStageY()));
+                Vector3 world = screen.gameCam.unproject(new Vector3(touch, 0), stage.getViewport().getScreenX(),
+                        stage.getViewport().getScreenY(), stage.getViewport().getScreenWidth(), stage.getViewport().getScreenHeight());
+                newPos.set(world.x, world.y);
+                return false;
             }
         });
 
