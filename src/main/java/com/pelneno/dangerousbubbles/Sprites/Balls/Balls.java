@@ -11,6 +11,7 @@ import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.pelneno.dangerousbubbles.Scenes.Hud;
 import com.pelneno.dangerousbubbles.Screens.PlayScreen;
 
 /**
@@ -82,6 +83,7 @@ public class Balls extends Sprite {
         if (this.destroy && !this.destroyed){
             this.destroyed = true;
             world.destroyBody(this.body);
+            Hud.addScore(1);
         }
     }
     // odd rows are shifted by half a ball
