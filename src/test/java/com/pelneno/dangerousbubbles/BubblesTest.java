@@ -15,7 +15,7 @@ public class BubblesTest {
         Bubbles game = GameHarness.install();
         assertTrue(game.getScreen() instanceof MenuScreen);
         assertEquals(1, GameHarness.actors(Image.class).size);
-        assertEquals(1, GameHarness.actors(Button.class).size);
+        assertEquals(3, GameHarness.actors(Button.class).size);
         assertEquals(1, Bubbles.level_now);
 
         UpdatePrefs.updateLevel();
