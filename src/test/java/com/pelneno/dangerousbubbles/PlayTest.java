@@ -83,8 +83,10 @@ public class PlayTest {
         int preview = fly.newColor;
         assertEquals(60, shoot(fly, LAUNCHER_X + 4 * MathUtils.cosDeg(60), LAUNCHER_Y + 4 * MathUtils.sinDeg(60)), 1);
         land(fly);
+        // It hit a ball of another colour, so nothing is removed.
         Balls landed = screen.updateGrid.getBalls().peek();
         assertEquals(20, screen.updateGrid.getBalls().size);
+        assertEquals(0, (int) Hud.score);
         assertTrue(landed.isNew);
         assertEquals(3, landed.color);
         assertEquals(preview, fly.oldColor);
@@ -105,15 +107,6 @@ public class PlayTest {
         assertEquals(9, screen.updateGrid.getBalls().size);
         for (Balls ball : screen.updateGrid.getBalls()) assertEquals(1, ball.color);
         assertEquals(11, (int) Hud.score);
-
-        GameHarness.restart();
-        screen = play();
-        fly = flyBall(screen);
-        fly.oldColor = 3;
-        shoot(fly, LAUNCHER_X, 10);
-        land(fly);
-        assertEquals(20, screen.updateGrid.getBalls().size);
-        assertEquals(0, (int) Hud.score);
     }
 
     @Test
