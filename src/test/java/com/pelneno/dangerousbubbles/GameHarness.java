@@ -85,9 +85,9 @@ public class GameHarness {
         game.render();
     }
 
-    /** A touch at a game-world point: the play area shows 0..10.67 by 0..17.07 units on 320 x 512. */
+    /** A touch at a game-world point: with the camera's zoom of 2 a world unit is PPM / 2 pixels. */
     public static void tapWorld(float x, float y) {
-        tap(x * Bubbles.V_WIDTH / (2 * Bubbles.V_WIDTH / Bubbles.PPM), Bubbles.V_HEIGHT - y * Bubbles.V_HEIGHT / (2 * Bubbles.V_HEIGHT / Bubbles.PPM));
+        tap(x * Bubbles.PPM / 2, Bubbles.V_HEIGHT - y * Bubbles.PPM / 2);
     }
 
     public static void press(Actor actor) {

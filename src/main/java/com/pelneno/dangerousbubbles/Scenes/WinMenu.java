@@ -13,7 +13,6 @@ public class WinMenu extends Scenes {
         super(game, screen);
 
         Button nextButton = new Button(skin, "play");
-        nextButton.setSize(2f, 2f);
         nextButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

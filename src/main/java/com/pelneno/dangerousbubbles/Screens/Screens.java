@@ -2,7 +2,7 @@ package com.pelneno.dangerousbubbles.Screens;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -12,9 +12,10 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.pelneno.dangerousbubbles.Bubbles;
 
 /**
- * Base of the menu screens: a stage that takes the input, the skin and table1 to lay out in.
+ * Base of the menu screens: a stage that takes the input, the skin and table1 to lay out in; the
+ * other Screen methods stay empty.
  */
-public abstract class Screens implements Screen {
+public abstract class Screens extends ScreenAdapter {
     protected Game myGame;
     protected Stage stage;
     protected Skin skin;
@@ -43,26 +44,6 @@ public abstract class Screens implements Screen {
     @Override
     public void resize(int width, int height) {
         stage.getViewport().update(width, height, true);
-    }
-
-    @Override
-    public void show() {
-
-    }
-
-    @Override
-    public void pause() {
-
-    }
-
-    @Override
-    public void resume() {
-
-    }
-
-    @Override
-    public void hide() {
-
     }
 
     @Override
