@@ -94,6 +94,9 @@ public class PlayTest {
         assertEquals(8, shoot(fly, 9, 0.5f), 1);
         land(fly);
         assertEquals(172, shoot(fly, 0.5f, 1.5f), 1);
+        land(fly);
+        // Below and left of the launcher still aims left.
+        assertEquals(172, shoot(fly, 0.5f, 0.5f), 1);
     }
 
     @Test
@@ -152,8 +155,11 @@ public class PlayTest {
         for (int level = 2; level <= 3; level++) {
             PlayScreen screen = level == 2 ? play() : (PlayScreen) GameHarness.game.getScreen();
             for (Balls ball : screen.updateGrid.getBalls()) ball.setToDown = true;
-            frames(10);
+            // Flagged on the first frame, destroyed and dropped from the grid on the second.
+            frames(2);
+            assertEquals(0, screen.updateGrid.getBalls().size);
             assertTrue(screen.scenes instanceof WinMenu);
+            frames(1);
             int ads = GameHarness.adsShown;
             press(actors(Button.class).first());
             assertEquals(ads + 1, GameHarness.adsShown);

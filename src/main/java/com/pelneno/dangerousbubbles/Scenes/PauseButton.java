@@ -11,6 +11,7 @@ import com.pelneno.dangerousbubbles.Screens.PlayScreen;
 
 public class PauseButton extends Scenes {
     private Image pauseImg;
+    private Texture pauseTexture;
     /**
      * The last touch on the play area in world units, where Player aims.
      */
@@ -19,7 +20,8 @@ public class PauseButton extends Scenes {
     public PauseButton(Bubbles game, final PlayScreen screen){
         super(game, screen);
 
-        pauseImg = new Image(new Texture("images/pause_button.png"));
+        pauseTexture = new Texture("images/pause_button.png");
+        pauseImg = new Image(pauseTexture);
         pauseImg.setSize(28, 28);
         pauseImg.addListener(new InputListener(){
             @Override
@@ -57,5 +59,11 @@ public class PauseButton extends Scenes {
         table.add(pauseImg).size(pauseImg.getWidth(), pauseImg.getHeight()).pad(4);
 
         stage.addActor(table);
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        pauseTexture.dispose();
     }
 }

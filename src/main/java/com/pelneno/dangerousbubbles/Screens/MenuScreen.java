@@ -19,7 +19,7 @@ public class MenuScreen extends Screens {
     public MenuScreen(Game game){
         super(game);
 
-        Texture image = new Texture(Gdx.files.internal("images/image10.png"));
+        final Texture image = new Texture(Gdx.files.internal("images/image10.png"));
         Image img = new Image(image);
 
         Button playButton = new Button(skin, "play");
@@ -31,6 +31,7 @@ public class MenuScreen extends Screens {
                 // The menu is disposed before PlayScreen loads so its texture and stage are freed
                 // first.
                 MenuScreen.this.dispose();
+                image.dispose();
                 myGame.setScreen(new PlayScreen((Bubbles)myGame));
             }
         });

@@ -145,6 +145,7 @@ public class PlayScreen implements Screen {
                 music.stop();
             }
             set = true;
+            scenes.dispose();
             scenes = new OverMenu(game, PlayScreen.this);
         }
         if(gameWin()){
@@ -152,6 +153,7 @@ public class PlayScreen implements Screen {
                 music.stop();
             }
             set = true;
+            scenes.dispose();
             scenes = new WinMenu(game, PlayScreen.this);
         }
     }
@@ -247,6 +249,8 @@ public class PlayScreen implements Screen {
 
     @Override
     public void dispose() {
+        atlas.dispose();
+        backgroundSprite.getTexture().dispose();
         map.dispose();
         renderer.dispose();
         world.dispose();

@@ -72,6 +72,7 @@ public class Balls extends Sprite {
             fdef.isSensor = true;
             body.createFixture(fdef).setUserData(this);
         }
+        shape.dispose();
 
         // Gravity is off so grid balls stay where placed until removed.
         body.setGravityScale(0);

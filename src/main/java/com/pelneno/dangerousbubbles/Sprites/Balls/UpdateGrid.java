@@ -82,9 +82,9 @@ public class UpdateGrid {
         }
     }
     public void updateArray(){
-        for (Balls ball : balls) {
-            if(ball.destroyed){
-                balls.removeValue(ball, true);
+        for (int i = balls.size - 1; i >= 0; i--) {
+            if(balls.get(i).destroyed){
+                balls.removeIndex(i);
             }
         }
     }

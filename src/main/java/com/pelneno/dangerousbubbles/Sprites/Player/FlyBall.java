@@ -78,6 +78,7 @@ public class FlyBall extends Sprite{
         fdef.isSensor = true;
 
         body.createFixture(fdef).setUserData(this);
+        shape.dispose();
         body.setGravityScale(0);
     }
     public void update(float dt){

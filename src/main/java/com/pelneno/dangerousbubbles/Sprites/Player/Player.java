@@ -64,6 +64,7 @@ public class Player extends Sprite {
         fdef.filter.maskBits = 9; // avec quoi il collide
         fdef.shape = shape;
         body.createFixture(fdef).setUserData(this);
+        shape.dispose();
         body.setGravityScale(0);
     }
     public void update(float dt){
@@ -84,9 +85,10 @@ public class Player extends Sprite {
 
     public void calcAngle(){
         // The y difference is reversed and the result negated, which yields a standard
-        // upward-positive angle in degrees from the touch point.
+        // upward-positive angle in degrees from the touch point, brought into 0 to 360.
         mouseangle = MathUtils.atan2(body.getPosition().y - PauseButton.newPos.y, PauseButton.newPos.x - body.getPosition().x);
         mouseangle = -toDeg(mouseangle);
+        if(mouseangle < 0) mouseangle += 360;
     }
     public void limtAngle() {
         calcAngle();

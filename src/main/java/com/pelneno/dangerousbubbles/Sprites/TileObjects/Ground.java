@@ -47,5 +47,6 @@ public class Ground extends InteractiveTileObject{
         shape.setAsBox(bounds.getWidth() / 2 / PPM, bounds.getHeight() / 2 / PPM);
         fdef.shape = shape;
         fixture = body.createFixture(fdef);
+        shape.dispose();
     }
 }
