@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
+import com.pelneno.dangerousbubbles.Bubbles;
 import com.pelneno.dangerousbubbles.Sprites.Balls.Balls;
 import com.pelneno.dangerousbubbles.Sprites.Player.FlyBall;
 import com.pelneno.dangerousbubbles.Sprites.Player.Player;
@@ -23,29 +24,29 @@ public class WorldContactListener implements ContactListener {
         // Same-category pairs and unlisted combinations are ignored.
         switch (cDef) {
 
-            case 132:
+            case Bubbles.FLYBALL_BIT | Bubbles.WALL_BIT:
                 Player.flip();
                 break;
-            case 10:
+            case Bubbles.BALL_BIT | Bubbles.SURFACE_BIT:
                 Player.setToDie(true);
                 break;
-            case 72:
+            case Bubbles.PLAYER_BIT | Bubbles.BALL_BIT:
                 Player.setToDie(true);
                 break;
-            // Bit 128 marks the fixture whose user data is a FlyBall.
-            case 129:
-                ((FlyBall)getFix(contact, (short) 128).getUserData()).onHit();
+            // FLYBALL_BIT marks the fixture whose user data is a FlyBall.
+            case Bubbles.FLYBALL_BIT | Bubbles.GROUND_BIT:
+                ((FlyBall)getFix(contact, Bubbles.FLYBALL_BIT).getUserData()).onHit();
                 break;
-            case 136:
-                ((FlyBall)getFix(contact, (short) 128).getUserData()).onHit();
+            case Bubbles.FLYBALL_BIT | Bubbles.BALL_BIT:
+                ((FlyBall)getFix(contact, Bubbles.FLYBALL_BIT).getUserData()).onHit();
                 break;
-            // Two ball fixtures, categories 16 and 8; on matching colour only the 8-category ball
+            // Two ball fixtures, BIGBALL_BIT and BALL_BIT; on matching colour only the BALL_BIT ball
             // grows.
-            case 24:
-                c1 = ((Balls)getFix(contact, (short) 16).getUserData()).color;
-                c2 = ((Balls)getFix(contact, (short) 8).getUserData()).color;
+            case Bubbles.BIGBALL_BIT | Bubbles.BALL_BIT:
+                c1 = ((Balls)getFix(contact, Bubbles.BIGBALL_BIT).getUserData()).color;
+                c2 = ((Balls)getFix(contact, Bubbles.BALL_BIT).getUserData()).color;
                 if(c1 == c2)
-                ((Balls)getFix(contact, (short) 8).getUserData()).setBigFixture();
+                ((Balls)getFix(contact, Bubbles.BALL_BIT).getUserData()).setBigFixture();
                 break;
         }
     }

@@ -11,6 +11,7 @@ import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.pelneno.dangerousbubbles.Bubbles;
 import com.pelneno.dangerousbubbles.Scenes.Hud;
 import com.pelneno.dangerousbubbles.Screens.PlayScreen;
 
@@ -54,21 +55,22 @@ public class Balls extends Sprite {
         CircleShape shape = new CircleShape();
         shape.setRadius(64 * 0.5f / 60);
         fdef.shape = shape;
-        // Category 8 is the bit both FlyBall's sensor (mask 8) and Player (mask 9) test against.
-        fdef.filter.categoryBits = 8; // ce que jes tie
-        fdef.filter.maskBits = 466; // avec quoi il collide
+        // BALL_BIT is the bit both FlyBall's sensor and Player test against.
+        fdef.filter.categoryBits = Bubbles.BALL_BIT; // ce que jes tie
+        fdef.filter.maskBits = Bubbles.SURFACE_BIT | Bubbles.BIGBALL_BIT | Bubbles.PLAYER_BIT
+                | Bubbles.FLYBALL_BIT | Bubbles.BIGFLYBALL_BIT; // avec quoi il collide
 
         // User data is this Balls instance, so contact handling can reach the ball from the
         // fixture.
         body.createFixture(fdef).setUserData(this);
         
-        // New balls get a second, larger sensor fixture that only detects category 8, i.e. other
+        // New balls get a second, larger sensor fixture that only detects BALL_BIT, i.e. other
         // grid balls.
         if(isNew){
             shape.setRadius(0.7f);
             fdef.shape = shape;
-            fdef.filter.categoryBits = 16; // ce que jes tie
-            fdef.filter.maskBits = 8; // avec quoi il collide
+            fdef.filter.categoryBits = Bubbles.BIGBALL_BIT; // ce que jes tie
+            fdef.filter.maskBits = Bubbles.BALL_BIT; // avec quoi il collide
             fdef.isSensor = true;
             body.createFixture(fdef).setUserData(this);
         }
@@ -99,13 +101,13 @@ public class Balls extends Sprite {
     }
 
     /**
-     * Turns every fixture into a 0.7 radius sensor matching only category 8, then flags the ball
+     * Turns every fixture into a 0.7 radius sensor matching only BALL_BIT, then flags the ball
      * for removal on the next grid update.
      */
     public void setBigFixture() {
         Filter filter = new Filter();
-        filter.categoryBits = 16;
-        filter.maskBits = 8;
+        filter.categoryBits = Bubbles.BIGBALL_BIT;
+        filter.maskBits = Bubbles.BALL_BIT;
         for (Fixture fixture : body.getFixtureList()) {
             fixture.setFilterData(filter);
             fixture.getShape().setRadius(0.7f);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.pelneno.dangerousbubbles.Bubbles;
 import com.pelneno.dangerousbubbles.Screens.PlayScreen;
 
 /**
@@ -60,10 +61,10 @@ public class FlyBall extends Sprite{
         CircleShape shape = new CircleShape();
         shape.setRadius(64 * 0.5f / PPM);
 
-        fdef.filter.categoryBits = 128;
-        // Mask 13 covers categories 1, 4 and 8, so the shot collides with grid balls; the 0.6
-        // sensor below sees only category 8.
-        fdef.filter.maskBits = 13;
+        fdef.filter.categoryBits = Bubbles.FLYBALL_BIT;
+        // The shot collides with the ground, the walls and grid balls; the 0.6 sensor below sees
+        // only grid balls.
+        fdef.filter.maskBits = Bubbles.GROUND_BIT | Bubbles.WALL_BIT | Bubbles.BALL_BIT;
         fdef.shape = shape;
         fdef.density = 0;
 
@@ -72,8 +73,8 @@ public class FlyBall extends Sprite{
         // only the second fixture.
         shape.setRadius(0.6f);
 
-        fdef.filter.categoryBits = 256;
-        fdef.filter.maskBits = 8;
+        fdef.filter.categoryBits = Bubbles.BIGFLYBALL_BIT;
+        fdef.filter.maskBits = Bubbles.BALL_BIT;
         fdef.shape = shape;
         fdef.isSensor = true;
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.pelneno.dangerousbubbles.Bubbles;
 import com.pelneno.dangerousbubbles.Scenes.PauseButton;
 import com.pelneno.dangerousbubbles.Screens.PlayScreen;
 
@@ -60,8 +61,8 @@ public class Player extends Sprite {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.6f);
-        fdef.filter.categoryBits = 64; // ce que jes tie
-        fdef.filter.maskBits = 9; // avec quoi il collide
+        fdef.filter.categoryBits = Bubbles.PLAYER_BIT; // ce que jes tie
+        fdef.filter.maskBits = Bubbles.GROUND_BIT | Bubbles.BALL_BIT; // avec quoi il collide
         fdef.shape = shape;
         body.createFixture(fdef).setUserData(this);
         shape.dispose();

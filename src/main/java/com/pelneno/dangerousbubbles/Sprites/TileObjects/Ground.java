@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.pelneno.dangerousbubbles.Bubbles;
 import com.pelneno.dangerousbubbles.Screens.PlayScreen;
 
 //пол\стены окта
@@ -13,8 +14,8 @@ public class Ground extends InteractiveTileObject{
     protected Rectangle bounds;
 
     /**
-     * Builds a static Box2D box for one rectangle map object; the map type picks category bit 4
-     * for "wall", 2 for "downground", otherwise 1.
+     * Builds a static Box2D box for one rectangle map object; the map type picks WALL_BIT for
+     * "wall", SURFACE_BIT for "downground", otherwise GROUND_BIT.
      */
     public Ground(PlayScreen screen, MapObject object, String type) {
         super(screen, object);
@@ -24,11 +25,11 @@ public class Ground extends InteractiveTileObject{
         // data.
         fixture.setUserData(this);
         if(type.equals("wall"))
-        setCategoryFilter((short) 4);
+        setCategoryFilter(Bubbles.WALL_BIT);
         else if(type.equals("downground"))
-            setCategoryFilter((short) 2);
+            setCategoryFilter(Bubbles.SURFACE_BIT);
         else
-        setCategoryFilter((short) 1);
+        setCategoryFilter(Bubbles.GROUND_BIT);
     }
 
     public void bodyDef(){
