@@ -42,7 +42,8 @@ public class Balls extends Sprite {
 
         // The sprite is placed from the body position, so defineBody must run first or body is
         // null here.
-        setBounds(body.getPosition().x - 64 * 0.5f / 60, body.getPosition().y - 64 * 0.5f / 60, 64 / 60f, 64 / 60f);
+        setBounds(body.getPosition().x - 64 * 0.5f / Bubbles.PPM, body.getPosition().y - 64 * 0.5f / Bubbles.PPM,
+                64 / Bubbles.PPM, 64 / Bubbles.PPM);
         setRegion(ball);
     }
     public void defineBody(int x, int y, boolean isNew){
@@ -53,7 +54,7 @@ public class Balls extends Sprite {
 
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
-        shape.setRadius(64 * 0.5f / 60);
+        shape.setRadius(64 * 0.5f / Bubbles.PPM);
         fdef.shape = shape;
         // BALL_BIT is the bit both FlyBall's sensor and Player test against.
         fdef.filter.categoryBits = Bubbles.BALL_BIT; // ce que jes tie
@@ -94,9 +95,9 @@ public class Balls extends Sprite {
         // Rows are 56 px apart instead of 64 so hex-packed rows overlap; odd rows shift right by
         // 32 px, e.g. (0,1) gives x = 64/60 instead of 32/60.
         if(y % 2 == 0){
-            return new Vector2((64f * x + 32f) / 60f, (56f * y + 32f) / 60f);
+            return new Vector2((64f * x + 32f) / Bubbles.PPM, (56f * y + 32f) / Bubbles.PPM);
         }else{
-            return new Vector2((64f * x + 64f) / 60f, (56f * y + 32f) / 60f);
+            return new Vector2((64f * x + 64f) / Bubbles.PPM, (56f * y + 32f) / Bubbles.PPM);
         }      
     }
 

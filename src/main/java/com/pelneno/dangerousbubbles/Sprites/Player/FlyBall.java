@@ -123,11 +123,11 @@ public class FlyBall extends Sprite{
     public Vector2 pos(){
         // Inverse of Balls.position: rows are 56 px tall and odd rows start 32 px further right,
         // e.g. x = 1.6 units on an odd row gives floor((96-32)/64) = 1.
-        int y = MathUtils.floor(body.getPosition().y * 60 / 56);
-        int x = MathUtils.floor(body.getPosition().x * 60 / 64);
+        int y = MathUtils.floor(body.getPosition().y * PPM / 56);
+        int x = MathUtils.floor(body.getPosition().x * PPM / 64);
         
         if(y % 2 != 0)
-            x = MathUtils.floor( ((body.getPosition().x * 60) - 32) / 64);
+            x = MathUtils.floor( ((body.getPosition().x * PPM) - 32) / 64);
         
         return new Vector2(x, y);
     }
