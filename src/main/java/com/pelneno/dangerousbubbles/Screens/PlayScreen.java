@@ -42,7 +42,7 @@ public class PlayScreen implements Screen {
     public OrthographicCamera gameCam;
     private Viewport gamePort;
 
-    public boolean set;
+    public boolean isEnded;
     public boolean isPaused;
 
     private Sprite backgroundSprite;
@@ -82,7 +82,7 @@ public class PlayScreen implements Screen {
         gameCam.position.set(gamePort.getWorldWidth(), gamePort.getWorldHeight(), 0);
         gameCam.zoom = 2f;
 
-        set = false;
+        isEnded = false;
         isPaused = false;
 
         Texture background = new Texture(Gdx.files.internal("images/g.png"));
@@ -144,7 +144,7 @@ public class PlayScreen implements Screen {
                 // it from being null here.
                 music.stop();
             }
-            set = true;
+            isEnded = true;
             scenes.dispose();
             scenes = new OverMenu(game, PlayScreen.this);
         }
@@ -152,7 +152,7 @@ public class PlayScreen implements Screen {
             if(UpdatePrefs.isMusicAllow()) {
                 music.stop();
             }
-            set = true;
+            isEnded = true;
             scenes.dispose();
             scenes = new WinMenu(game, PlayScreen.this);
         }
@@ -191,7 +191,7 @@ public class PlayScreen implements Screen {
     @Override
     public void render(float delta) {
         // Once an end menu is up, updates stay stopped for good.
-        if(set){
+        if(isEnded){
             isPaused = true;
         }
 
@@ -216,8 +216,8 @@ public class PlayScreen implements Screen {
         hud.stage.draw();
         scenes.draw();
 
-        // set makes the end check run until a menu is shown, then never again.
-        if(!set)
+        // isEnded makes the end check run until a menu is shown, then never again.
+        if(!isEnded)
             setScreens();
 
         // With continuous rendering off this drives the next frame; while paused, frames come only

@@ -31,7 +31,7 @@ public class UpdateGrid {
         colors = new Array<Integer>();
 
         updateBodys();
-        getColors();
+        updateColors();
         
     }
     public void updateBodys() {
@@ -60,10 +60,10 @@ public class UpdateGrid {
         // only then dropped from the array on a later pass.
         removeCluster();
         updateArray();
-        getColors();
+        updateColors();
 
     }
-    public void getColors() {
+    public void updateColors() {
         colors.clear();
         for (Balls ball : balls) {
             Integer c = ball.color;
