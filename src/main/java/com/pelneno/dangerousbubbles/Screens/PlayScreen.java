@@ -146,7 +146,7 @@ public class PlayScreen implements Screen {
             }
             isEnded = true;
             scenes.dispose();
-            scenes = new OverMenu(game, PlayScreen.this);
+            scenes = new OverMenu(game, this);
         }
         if(gameWin()){
             if(UpdatePrefs.isMusicAllow()) {
@@ -154,7 +154,7 @@ public class PlayScreen implements Screen {
             }
             isEnded = true;
             scenes.dispose();
-            scenes = new WinMenu(game, PlayScreen.this);
+            scenes = new WinMenu(game, this);
         }
     }
 

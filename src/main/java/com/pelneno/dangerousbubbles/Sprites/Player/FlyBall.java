@@ -133,10 +133,8 @@ public class FlyBall extends Sprite{
     }
     // move
     public void moveBody(float dt, float speed, float radangle){
-        // The += on getPosition only updates a returned vector; setTransform is what actually
-        // moves the body.
-        float x = body.getPosition().x += dt * speed * MathUtils.cos(radangle);
-        float y = body.getPosition().y += dt * speed * MathUtils.sin(radangle);
+        float x = body.getPosition().x + dt * speed * MathUtils.cos(radangle);
+        float y = body.getPosition().y + dt * speed * MathUtils.sin(radangle);
         body.setTransform(x, y, 0);
     }
 
